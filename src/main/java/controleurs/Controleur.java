@@ -3,6 +3,7 @@ package controleurs;
 import org.xmldb.api.DatabaseManager;
 import org.xmldb.api.base.Collection;
 import org.xmldb.api.base.Database;
+import org.xmldb.api.base.ErrorCodes;
 import org.xmldb.api.base.ResourceIterator;
 import org.xmldb.api.base.ResourceSet;
 import org.xmldb.api.base.XMLDBException;
@@ -51,6 +52,9 @@ public class Controleur {
         	str_collection += "M1MIAGE_ETUDIANT_ProjetXML";//nom de la collection principale
         
         collection = DatabaseManager.getCollection(str_collection); 
+        //getCollection rend null si la collection n'existe pas
+        if (collection == null)
+        	throw new XMLDBException(ErrorCodes.NO_SUCH_COLLECTION, "Collection introuvable : " + str_collection);
     	
         //initialisation du gestionnaire de requetes avec le moteur XPATH
         service = (XPathQueryService) collection.getService("XPathQueryService", "1.0");
